@@ -16,6 +16,7 @@ import org.java_websocket.server.WebSocketServer;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.security.KeyStore;
 import java.util.HashMap;
@@ -31,7 +32,7 @@ public class DatabaseServer extends WebSocketServer {
 
     /** Serves each tree under its host name, on this machine's loopback, with the keystore's key. */
     public DatabaseServer(int port, Map<String, JsonNode> trees, String keystore, String password) throws Exception {
-        super(new InetSocketAddress("localhost", port));
+        super(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
         this.trees = trees;
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(keystore)) {
