@@ -200,9 +200,10 @@ public class kelimeler extends AppCompatActivity {
 
 
         // Each word field sits at "<index>/<field>", for example "42/esanlamkelime". Text arrives
-        // asynchronously and is set again whenever the stored value changes.
+        // asynchronously; each listener takes the first value and is then removed, so an earlier
+        // word never writes into these views.
         esanlamref = new Firebase("https://words-db.example/" + mQuestionNumber + "/esanlamkelime");
-        esanlamref.addValueEventListener(new ValueEventListener() {
+        esanlamref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(com.firebase.client.DataSnapshot dataSnapshot) {
                 // A missing field gives a null value here.
@@ -216,7 +217,7 @@ public class kelimeler extends AppCompatActivity {
             }
         });
         turkceref = new Firebase("https://words-db.example/" + mQuestionNumber + "/turkcekelime");
-        turkceref.addValueEventListener(new ValueEventListener() {
+        turkceref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(com.firebase.client.DataSnapshot dataSnapshot) {
                 String kelime = dataSnapshot.getValue(String.class);
@@ -229,7 +230,7 @@ public class kelimeler extends AppCompatActivity {
             }
         });
         ingilizceref = new Firebase("https://words-db.example/" + mQuestionNumber + "/ingilizcekelime");
-        ingilizceref.addValueEventListener(new ValueEventListener() {
+        ingilizceref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(com.firebase.client.DataSnapshot dataSnapshot) {
                 String kelime = dataSnapshot.getValue(String.class);

@@ -1618,10 +1618,9 @@ public class sorucevap extends AppCompatActivity {
 
         mGeriRef = new Firebase("https://vocab-questions.example/" + mQuestionNumber + "/ipucu");
         // Each value arrives on its own, so the old texts stay until each listener fires, and the
-        // texts may change at different moments. These listeners keep listening after the first
-        // value and are never removed. A later change to a node from an earlier question still
-        // writes into these views.
-        mGeriRef.addValueEventListener(new ValueEventListener() {
+        // texts may change at different moments. Each listener takes only the first value and is
+        // then removed, so a node from an earlier question never writes into these views.
+        mGeriRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // A missing child gives null, and the text view then shows empty text.
@@ -1636,7 +1635,7 @@ public class sorucevap extends AppCompatActivity {
 
 
         mQuestionRef = new Firebase("https://vocab-questions.example/" + mQuestionNumber + "/question");
-        mQuestionRef.addValueEventListener(new ValueEventListener() {
+        mQuestionRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String question = dataSnapshot.getValue(String.class);
@@ -1649,7 +1648,7 @@ public class sorucevap extends AppCompatActivity {
         });
 
         mchoice1Ref = new Firebase("https://vocab-questions.example/" + mQuestionNumber + "/choice1");
-        mchoice1Ref.addValueEventListener(new ValueEventListener() {
+        mchoice1Ref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String choice1 = dataSnapshot.getValue(String.class);
@@ -1663,7 +1662,7 @@ public class sorucevap extends AppCompatActivity {
 
 
         mchoice2Ref = new Firebase("https://vocab-questions.example/" + mQuestionNumber + "/choice2");
-        mchoice2Ref.addValueEventListener(new ValueEventListener() {
+        mchoice2Ref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String choice2 = dataSnapshot.getValue(String.class);
@@ -1676,7 +1675,7 @@ public class sorucevap extends AppCompatActivity {
         });
 
         mchoice3Ref = new Firebase("https://vocab-questions.example/" + mQuestionNumber + "/choice3");
-        mchoice3Ref.addValueEventListener(new ValueEventListener() {
+        mchoice3Ref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String choice3 = dataSnapshot.getValue(String.class);
@@ -1689,7 +1688,7 @@ public class sorucevap extends AppCompatActivity {
         });
 
         mchoice4Ref = new Firebase("https://vocab-questions.example/" + mQuestionNumber + "/choice4");
-        mchoice4Ref.addValueEventListener(new ValueEventListener() {
+        mchoice4Ref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String choice4 = dataSnapshot.getValue(String.class);
@@ -1702,7 +1701,7 @@ public class sorucevap extends AppCompatActivity {
         });
 
         mAnswerRef = new Firebase("https://vocab-questions.example/" + mQuestionNumber + "/answer");
-        mAnswerRef.addValueEventListener(new ValueEventListener() {
+        mAnswerRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // The choice handlers compare against whichever answer listener fired last, from
@@ -1719,11 +1718,11 @@ public class sorucevap extends AppCompatActivity {
 
     /**
      * Loads question, choices and answer from the Turkish-to-English source for mQuestionNumber.
-     * It reads no hint, and its listeners stay attached like those in updateQuestion.
+     * It reads no hint, and its listeners take one value each like those in updateQuestion.
      */
     public void turkceingilizcesorular() {
         mQuestionRef = new Firebase("https://translation-questions.example/" + mQuestionNumber + "/question");
-        mQuestionRef.addValueEventListener(new ValueEventListener() {
+        mQuestionRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String question = dataSnapshot.getValue(String.class);
@@ -1735,7 +1734,7 @@ public class sorucevap extends AppCompatActivity {
             }
         });
         mchoice1Ref = new Firebase("https://translation-questions.example/" + mQuestionNumber + "/choice1");
-        mchoice1Ref.addValueEventListener(new ValueEventListener() {
+        mchoice1Ref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String choice1 = dataSnapshot.getValue(String.class);
@@ -1749,7 +1748,7 @@ public class sorucevap extends AppCompatActivity {
 
 
         mchoice2Ref = new Firebase("https://translation-questions.example/" + mQuestionNumber + "/choice2");
-        mchoice2Ref.addValueEventListener(new ValueEventListener() {
+        mchoice2Ref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String choice2 = dataSnapshot.getValue(String.class);
@@ -1762,7 +1761,7 @@ public class sorucevap extends AppCompatActivity {
         });
 
         mchoice3Ref = new Firebase("https://translation-questions.example/" + mQuestionNumber + "/choice3");
-        mchoice3Ref.addValueEventListener(new ValueEventListener() {
+        mchoice3Ref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String choice3 = dataSnapshot.getValue(String.class);
@@ -1775,7 +1774,7 @@ public class sorucevap extends AppCompatActivity {
         });
 
         mchoice4Ref = new Firebase("https://translation-questions.example/" + mQuestionNumber + "/choice4");
-        mchoice4Ref.addValueEventListener(new ValueEventListener() {
+        mchoice4Ref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String choice4 = dataSnapshot.getValue(String.class);
@@ -1789,7 +1788,7 @@ public class sorucevap extends AppCompatActivity {
 
 
         mAnswerRef = new Firebase("https://translation-questions.example/" + mQuestionNumber + "/answer");
-        mAnswerRef.addValueEventListener(new ValueEventListener() {
+        mAnswerRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 mAnswer = dataSnapshot.getValue(String.class);
@@ -1805,12 +1804,12 @@ public class sorucevap extends AppCompatActivity {
 
     /**
      * Loads question, choices and answer from the synonym source for mQuestionNumber. It reads no
-     * hint, and its listeners stay attached like those in updateQuestion.
+     * hint, and its listeners take one value each like those in updateQuestion.
      */
     public void ingilizceesanlamlisorular() {
 
         mQuestionRef = new Firebase("https://synonym-questions.example/" + mQuestionNumber + "/question");
-        mQuestionRef.addValueEventListener(new ValueEventListener() {
+        mQuestionRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String question = dataSnapshot.getValue(String.class);
@@ -1824,7 +1823,7 @@ public class sorucevap extends AppCompatActivity {
 
 
         mchoice1Ref = new Firebase("https://synonym-questions.example/" + mQuestionNumber + "/choice1");
-        mchoice1Ref.addValueEventListener(new ValueEventListener() {
+        mchoice1Ref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String choice1 = dataSnapshot.getValue(String.class);
@@ -1837,7 +1836,7 @@ public class sorucevap extends AppCompatActivity {
         });
 
         mchoice2Ref = new Firebase("https://synonym-questions.example/" + mQuestionNumber + "/choice2");
-        mchoice2Ref.addValueEventListener(new ValueEventListener() {
+        mchoice2Ref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String choice2 = dataSnapshot.getValue(String.class);
@@ -1850,7 +1849,7 @@ public class sorucevap extends AppCompatActivity {
         });
 
         mchoice3Ref = new Firebase("https://synonym-questions.example/" + mQuestionNumber + "/choice3");
-        mchoice3Ref.addValueEventListener(new ValueEventListener() {
+        mchoice3Ref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String choice3 = dataSnapshot.getValue(String.class);
@@ -1864,7 +1863,7 @@ public class sorucevap extends AppCompatActivity {
 
 
         mchoice4Ref = new Firebase("https://synonym-questions.example/" + mQuestionNumber + "/choice4");
-        mchoice4Ref.addValueEventListener(new ValueEventListener() {
+        mchoice4Ref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String choice4 = dataSnapshot.getValue(String.class);
@@ -1878,7 +1877,7 @@ public class sorucevap extends AppCompatActivity {
 
 
         mAnswerRef = new Firebase("https://synonym-questions.example/" + mQuestionNumber + "/answer");
-        mAnswerRef.addValueEventListener(new ValueEventListener() {
+        mAnswerRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 mAnswer = dataSnapshot.getValue(String.class);

@@ -11,6 +11,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.firebase.client.DataSnapshot;
+import com.firebase.client.Firebase;
+import com.firebase.client.FirebaseError;
+import com.firebase.client.ValueEventListener;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,6 +101,24 @@ public class QuizTest {
         assertEquals(View.VISIBLE, words.findViewById(R.id.turkcegoster).getVisibility());
         assertEquals(View.VISIBLE, words.findViewById(R.id.esanlamgoster).getVisibility());
         word(words, (int) field(words, "mQuestionNumber"));
+    }
+
+    @Test
+    public void aChangeToAnEarlierQuestionOrWordLeavesTheShownOneAlone() throws Exception {
+        sorucevap quiz = open(0);
+        int earlier = shown(quiz, 0, -1);
+        choice(quiz, earlier % 4).performClick();
+        int index = next(quiz, 0);
+        change("https://vocab-questions.example/" + earlier);
+        assertEquals("vocab " + index, text(quiz, R.id.soru));
+        assertEquals("vocab " + index + " " + (index % 4 + 1), field(quiz, "mAnswer"));
+
+        kelimeler words = Robolectric.setupActivity(kelimeler.class);
+        earlier = word(words, -1);
+        words.findViewById(R.id.ileri).performClick();
+        index = word(words, (int) field(words, "mQuestionNumber"));
+        change("https://words-db.example/" + earlier);
+        assertEquals("word " + index, text(words, R.id.ingilizce));
     }
 
     @Test
@@ -186,6 +209,25 @@ public class QuizTest {
             return (index < 0 || index == shown[0]) && (question + " " + (shown[0] % 4 + 1)).equals(field(quiz, "mAnswer"));
         });
         return shown[0];
+    }
+
+    /** Overwrites a node through the app's database client, which tells every listener below it at once. */
+    private static void change(String node) throws Exception {
+        Firebase ref = new Firebase(node);
+        boolean[] seen = new boolean[1];
+        ValueEventListener listener = ref.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                seen[0] |= "changed".equals(snapshot.getValue());
+            }
+
+            @Override
+            public void onCancelled(FirebaseError error) {
+            }
+        });
+        ref.setValue("changed");
+        Database.waitFor(() -> seen[0]);
+        ref.removeEventListener(listener);
     }
 
     private static int word(kelimeler words, int index) throws Exception {
