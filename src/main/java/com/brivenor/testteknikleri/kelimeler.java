@@ -145,11 +145,12 @@ public class kelimeler extends AppCompatActivity {
     }
 
     @Override
-    protected void onPause() {
-        // Stops all further ad ticks; the executor is created only in onCreate.
+    protected void onDestroy() {
+        // Stops all further ad ticks; the executor is created only in onCreate, so it is shut down
+        // when the screen is destroyed rather than at each pause.
         scheduledExecutorService.shutdown();
 
-        super.onPause();
+        super.onDestroy();
     }
 
     /**

@@ -162,7 +162,7 @@ public class sorucevap extends AppCompatActivity {
         prepaperAD();
         scheduledExecutorService= Executors.newSingleThreadScheduledExecutor();
         // First run comes four minutes after creation, then every four minutes. Shutting down the
-        // executor in onPause ends these runs.
+        // executor in onDestroy ends these runs.
         scheduledExecutorService.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
@@ -414,9 +414,8 @@ public class sorucevap extends AppCompatActivity {
                 // hak back to 1.
                 if (hak==1){
                     hak--;
-                    // onPause shuts down the ad executor. After the first tap on choice A, no more
-                    // scheduled interstitials run for this activity instance. Only the choice A
-                    // handlers make this call.
+                    // Only the choice A handlers call onPause directly. The ad executor is shut
+                    // down in onDestroy, so scheduled interstitials keep running after this tap.
                     onPause();
                     // The index changes before the comparison, but the comparison still uses
                     // mAnswer for the shown question. The new node is loaded only in onFinish, one
@@ -517,8 +516,7 @@ public class sorucevap extends AppCompatActivity {
         mButtonChoice2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Same flow as choice A, but without the onPause call, so the ad schedule keeps
-                // running.
+                // Same flow as choice A, but without the onPause call.
                 if (hak==1){
                     hak--;
                     randomsayilar();
@@ -801,13 +799,12 @@ public class sorucevap extends AppCompatActivity {
 
     /**
      * shutdown cancels the repeating ad task. The executor cannot be restarted, and only onCreate
-     * creates one, so no scheduled ads run after any pause. Calling shutdown again, as the choice
-     * A handlers do, has no further effect on the executor.
+     * creates one, so it is shut down when the screen is destroyed rather than at each pause.
      */
     @Override
-    protected void onPause() {
+    protected void onDestroy() {
         scheduledExecutorService.shutdown();
-        super.onPause();
+        super.onDestroy();
     }
 
     /**
@@ -834,7 +831,7 @@ public class sorucevap extends AppCompatActivity {
             public void onClick(View view) {
                 if (hak==1) {
                     hak--;
-                    // Shuts down the ad executor, as in the other choice A handlers.
+                    // Calls onPause directly, as in the other choice A handlers.
                     onPause();
                     randomsayilar();
                     if (mButtonChoice1.getText().equals(mAnswer)) {
@@ -1220,7 +1217,7 @@ public class sorucevap extends AppCompatActivity {
             public void onClick(View view) {
                 if (hak==1) {
                     hak--;
-                    // Shuts down the ad executor, as in the other choice A handlers.
+                    // Calls onPause directly, as in the other choice A handlers.
                     onPause();
                     randomsayilar();
                     if (mButtonChoice1.getText().equals(mAnswer)) {

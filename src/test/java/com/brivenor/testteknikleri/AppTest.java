@@ -84,16 +84,16 @@ public class AppTest {
     }
 
     @Test
-    public void bothScreensLoadABannerAndTickForAnInterstitialUntilPaused() throws Exception {
+    public void bothScreensLoadABannerAndTickForAnInterstitialUntilDestroyed() throws Exception {
         ShadowLog.clear();
         ActivityController<sorucevap> quiz = Robolectric.buildActivity(sorucevap.class).setup();
-        assertAdTicksUntilPaused(quiz, quiz.get().scheduledExecutorService);
+        assertAdTicksUntilDestroyed(quiz, quiz.get().scheduledExecutorService);
         ShadowLog.clear();
         ActivityController<kelimeler> words = Robolectric.buildActivity(kelimeler.class).setup();
-        assertAdTicksUntilPaused(words, words.get().scheduledExecutorService);
+        assertAdTicksUntilDestroyed(words, words.get().scheduledExecutorService);
     }
 
-    private static void assertAdTicksUntilPaused(ActivityController<?> screen, ScheduledExecutorService ticks) throws Exception {
+    private static void assertAdTicksUntilDestroyed(ActivityController<?> screen, ScheduledExecutorService ticks) throws Exception {
         assertTrue(ShadowLog.getLogsForTag("Ads").get(0).msg.startsWith("banner requested"));
         assertTrue(ShadowLog.getLogsForTag("Ads").get(1).msg.startsWith("interstitial"));
         // The tick is due in four minutes: run it now, on the executor's own task.
@@ -104,7 +104,7 @@ public class AppTest {
         tick.run();
         assertEquals("Reklam yüklenemedi", ShadowLog.getLogsForTag("Merhaba").get(0).msg);
         assertEquals(3, ShadowLog.getLogsForTag("Ads").size());
-        screen.pause();
+        screen.pause().stop().destroy();
         assertTrue(ticks.isShutdown());
     }
 
