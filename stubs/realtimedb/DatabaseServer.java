@@ -2,22 +2,18 @@
 // over TLS that speaks the part of the wire protocol the app's client uses: it greets each
 // connection, answers each listen with the value at the asked path of the JSON tree kept for the
 // connection's host (null where the path holds nothing), and acknowledges every other request.
-// Nothing is ever written, so no later change is pushed.
+// Nothing is ever written, so no later change is pushed. OkHttp's MockWebServer does the TLS,
+// HTTP and WebSocket framing.
 package realtimedb;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import org.java_websocket.WebSocket;
-import org.java_websocket.handshake.ClientHandshake;
-import org.java_websocket.server.DefaultSSLWebSocketServerFactory;
-import org.java_websocket.server.WebSocketServer;
-
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
@@ -26,13 +22,23 @@ import java.util.UUID;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
-public class DatabaseServer extends WebSocketServer {
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+public class DatabaseServer extends Dispatcher {
     private static final ObjectMapper JSON = new ObjectMapper();
+    private final MockWebServer server = new MockWebServer();
+    private final int port;
     private final Map<String, JsonNode> trees;
 
     /** Serves each tree under its host name, on this machine's loopback, with the keystore's key. */
     public DatabaseServer(int port, Map<String, JsonNode> trees, String keystore, String password) throws Exception {
-        super(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+        this.port = port;
         this.trees = trees;
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(keystore)) {
@@ -42,52 +48,49 @@ public class DatabaseServer extends WebSocketServer {
         keyManagers.init(keys, password.toCharArray());
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(keyManagers.getKeyManagers(), null, null);
-        setWebSocketFactory(new DefaultSSLWebSocketServerFactory(tls));
-        setReuseAddr(true);
+        server.useHttps(tls.getSocketFactory(), false);
+        server.setDispatcher(this);
     }
 
-    @Override
-    public void onOpen(WebSocket conn, ClientHandshake handshake) {
-        String host = handshake.getFieldValue("Host").replaceFirst(":\\d+$", "");
-        conn.setAttachment(trees.containsKey(host) ? trees.get(host) : JSON.createObjectNode());
-        conn.send("{\"t\":\"c\",\"d\":{\"t\":\"h\",\"d\":{\"ts\":" + System.currentTimeMillis()
-                + ",\"v\":\"5\",\"h\":\"" + host + "\",\"s\":\"" + UUID.randomUUID() + "\"}}}");
+    public void start() throws IOException {
+        server.start(InetAddress.getLoopbackAddress(), port);
+        System.err.println("DatabaseServer: listening on " + server.getHostName() + ":" + server.getPort());
     }
 
+    /** Upgrades every request to a WebSocket that greets, then answers from the tree of the request's host. */
     @Override
-    public void onMessage(WebSocket conn, String message) {
-        try {
-            JsonNode request = JSON.readTree(message);
-            // Keep-alives ("0") and control messages need no answer.
-            if (!"d".equals(request.path("t").asText())) return;
-            JsonNode body = request.path("d");
-            if ("q".equals(body.path("a").asText())) {
-                String path = body.path("b").path("p").asText().replaceFirst("^/", "");
-                JsonNode value = conn.getAttachment();
-                for (String key : path.split("/")) {
-                    if (!key.isEmpty()) value = value.path(key);
-                }
-                conn.send("{\"t\":\"d\",\"d\":{\"a\":\"d\",\"b\":{\"p\":" + JSON.writeValueAsString(path)
-                        + ",\"d\":" + (value.isMissingNode() ? "null" : JSON.writeValueAsString(value)) + "}}}");
+    public MockResponse dispatch(RecordedRequest request) {
+        String host = request.getHeader("Host").replaceFirst(":\\d+$", "");
+        JsonNode tree = trees.containsKey(host) ? trees.get(host) : JSON.createObjectNode();
+        return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+            @Override
+            public void onOpen(WebSocket conn, Response response) {
+                conn.send("{\"t\":\"c\",\"d\":{\"t\":\"h\",\"d\":{\"ts\":" + System.currentTimeMillis()
+                        + ",\"v\":\"5\",\"h\":\"" + host + "\",\"s\":\"" + UUID.randomUUID() + "\"}}}");
             }
-            conn.send("{\"t\":\"d\",\"d\":{\"r\":" + body.path("r").asInt() + ",\"b\":{\"s\":\"ok\",\"d\":{}}}}");
-        } catch (Exception e) {
-            onError(conn, e);
-        }
-    }
 
-    @Override
-    public void onClose(WebSocket conn, int code, String reason, boolean remote) {
-    }
-
-    @Override
-    public void onError(WebSocket conn, Exception e) {
-        System.err.println("DatabaseServer: " + e);
-    }
-
-    @Override
-    public void onStart() {
-        System.err.println("DatabaseServer: listening on " + getAddress());
+            @Override
+            public void onMessage(WebSocket conn, String message) {
+                try {
+                    JsonNode request = JSON.readTree(message);
+                    // Keep-alives ("0") and control messages need no answer.
+                    if (!"d".equals(request.path("t").asText())) return;
+                    JsonNode body = request.path("d");
+                    if ("q".equals(body.path("a").asText())) {
+                        String path = body.path("b").path("p").asText().replaceFirst("^/", "");
+                        JsonNode value = tree;
+                        for (String key : path.split("/")) {
+                            if (!key.isEmpty()) value = value.path(key);
+                        }
+                        conn.send("{\"t\":\"d\",\"d\":{\"a\":\"d\",\"b\":{\"p\":" + JSON.writeValueAsString(path)
+                                + ",\"d\":" + (value.isMissingNode() ? "null" : JSON.writeValueAsString(value)) + "}}}");
+                    }
+                    conn.send("{\"t\":\"d\",\"d\":{\"r\":" + body.path("r").asInt() + ",\"b\":{\"s\":\"ok\",\"d\":{}}}}");
+                } catch (Exception e) {
+                    System.err.println("DatabaseServer: " + e);
+                }
+            }
+        });
     }
 
     /** Arguments: port keystore password host=tree.json ... */
