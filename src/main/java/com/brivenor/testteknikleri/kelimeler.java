@@ -44,14 +44,14 @@ public class kelimeler extends AppCompatActivity {
         setContentView(R.layout.activity_kelimeler);
         // İnternet yok ise uyarı verir
         if (isConnected(kelimeler.this) == false) {
-            Intent ıntent = new Intent(kelimeler.this, MainActivity.class);
-            startActivity(ıntent);
+            Intent intent = new Intent(kelimeler.this, MainActivity.class);
+            startActivity(intent);
             Toast.makeText(this, "İnternet Bağlantısı Yok", Toast.LENGTH_SHORT).show();
         }
         mAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView2);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        prepaperAD();
+        prepareAd();
         scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
         // The first tick fires four minutes after creation, then every four minutes, on the
         // executor's own thread.
@@ -69,7 +69,7 @@ public class kelimeler extends AppCompatActivity {
                         }
                         // A fresh ad is requested after every tick, whether or not the previous
                         // one was shown.
-                        prepaperAD();
+                        prepareAd();
 
                     }
                 });
@@ -138,7 +138,7 @@ public class kelimeler extends AppCompatActivity {
         });
     }
 
-    public void prepaperAD() {
+    public void prepareAd() {
         mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         mInterstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
         mInterstitialAd.loadAd(new AdRequest.Builder().build());

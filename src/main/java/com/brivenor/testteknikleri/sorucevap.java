@@ -53,7 +53,7 @@ public class sorucevap extends AppCompatActivity {
     private Firebase mchoice3Ref;
     private Firebase mchoice4Ref;
     private Firebase mAnswerRef;
-    private Firebase mGeriRef;
+    private Firebase mIpucuRef;
 
     private Button ingilizceesanlam;
     private Button turkcesorular;
@@ -63,7 +63,7 @@ public class sorucevap extends AppCompatActivity {
     private Button anasayfadon;
     private Button secenekdon;
 
-    private TextView geriii;
+    private TextView ipucutext;
     private Button geri;
     private Button ipucu;
     private TextView mScoreView;
@@ -125,7 +125,7 @@ public class sorucevap extends AppCompatActivity {
 
 
 
-        geriii = (TextView)findViewById(R.id.ipucutext);
+        ipucutext = (TextView)findViewById(R.id.ipucutext);
         hatirlatma =(TextView) findViewById(R.id.hatirlatma);
         mScoreView = (TextView) findViewById(R.id.score);
         ingilizcesorular=(Button) findViewById(R.id.ingilizcesorular);
@@ -159,7 +159,7 @@ public class sorucevap extends AppCompatActivity {
 
         // Starts loading the first interstitial now, so the first scheduled tick has an ad that
         // may already be loaded.
-        prepaperAD();
+        prepareAd();
         scheduledExecutorService= Executors.newSingleThreadScheduledExecutor();
         // First run comes four minutes after creation, then every four minutes. Shutting down the
         // executor in onDestroy ends these runs.
@@ -178,7 +178,7 @@ public class sorucevap extends AppCompatActivity {
                             Log.d("Merhaba","Reklam yüklenemedi");
                         // Builds and loads a new ad after every tick, whether or not one was
                         // shown, so the next tick checks a fresh request.
-                        prepaperAD();
+                        prepareAd();
                     }
                 });
             }
@@ -254,7 +254,7 @@ public class sorucevap extends AppCompatActivity {
                 }
 
 
-                geriii.setVisibility(View.GONE);
+                ipucutext.setVisibility(View.GONE);
                 lnr1.setVisibility(View.GONE);
                 lnr2.setVisibility(View.GONE);
 
@@ -274,7 +274,7 @@ public class sorucevap extends AppCompatActivity {
                 mScore=0;//her başlayışında puanları sıfırlıyacak
                 updateScore(mScore);
                 mYanlisScore=0;
-                updateScoree(mYanlisScore);
+                updateYanlisScore(mYanlisScore);
             }
         });
         // Draws an index and loads the synonym question with it. The goster call then loads the
@@ -328,7 +328,7 @@ public class sorucevap extends AppCompatActivity {
 
                 randomsayilar();
                 updateQuestion();
-                sorularrr();
+                ingilizcesorulargoster();
                 hatirlatma.setVisibility(View.VISIBLE);
                 hatirlatma.setText("Kelimenin Türkçesini Bul");
             }
@@ -339,7 +339,7 @@ public class sorucevap extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 ipucu.setVisibility(View.INVISIBLE);
-                geriii.setVisibility(View.VISIBLE);
+                ipucutext.setVisibility(View.VISIBLE);
                 ipc1.setVisibility(View.GONE);
                 ipc2.setVisibility(View.GONE);
 
@@ -360,9 +360,9 @@ public class sorucevap extends AppCompatActivity {
         // getActiveNetworkInfo returns null when there is no default network, which ends in false.
         if(info!=null){ //info null dan farklı ise mobıl data ile bırde kablosuz ile ayrı ayrı kontrol et diyoruz
             if(info.isConnectedOrConnecting()){
-                NetworkInfo wifinfoo=connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);//wi-fi tur
-                NetworkInfo mobilinfoo=connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);//mobıl data turu
-                if(mobilinfoo!=null && mobilinfoo.isConnectedOrConnecting() || wifinfoo!=null && wifinfoo.isConnectedOrConnecting())
+                NetworkInfo wifi=connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);//wi-fi tur
+                NetworkInfo mobile=connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);//mobıl data turu
+                if(mobile!=null && mobile.isConnectedOrConnecting() || wifi!=null && wifi.isConnectedOrConnecting())
                 {
                     return true;
                 }
@@ -447,7 +447,7 @@ public class sorucevap extends AppCompatActivity {
                         // right button green. Both timers reload the question and set hak to 1, so
                         // the next question is fetched twice.
                         mYanlisScore = mYanlisScore + 1;
-                        updateScoree(mYanlisScore);
+                        updateYanlisScore(mYanlisScore);
                         mButtonChoice1.setBackgroundResource(R.color.kirmizi);
                         czamanlayici=new CountDownTimer(1000,1000) {
                             @Override
@@ -538,7 +538,7 @@ public class sorucevap extends AppCompatActivity {
                         }.start();
                     } else {
                         mYanlisScore = mYanlisScore + 1;
-                        updateScoree(mYanlisScore);
+                        updateYanlisScore(mYanlisScore);
                         mButtonChoice2.setBackgroundResource(R.color.kirmizi);
                         czamanlayici=new CountDownTimer(1000,1000) {
                             @Override
@@ -628,7 +628,7 @@ public class sorucevap extends AppCompatActivity {
                         }.start();
                     } else {
                         mYanlisScore = mYanlisScore + 1;
-                        updateScoree(mYanlisScore);
+                        updateYanlisScore(mYanlisScore);
                         mButtonChoice3.setBackgroundResource(R.color.kirmizi);
                         czamanlayici=new CountDownTimer(1000,1000) {
                             @Override
@@ -718,7 +718,7 @@ public class sorucevap extends AppCompatActivity {
                         }.start();
                     } else {
                         mYanlisScore = mYanlisScore + 1;
-                        updateScoree(mYanlisScore);
+                        updateYanlisScore(mYanlisScore);
                         mButtonChoice4.setBackgroundResource(R.color.kirmizi);
                         czamanlayici=new CountDownTimer(1000,1000) {
                             @Override
@@ -790,7 +790,7 @@ public class sorucevap extends AppCompatActivity {
      * Replaces mInterstitialAd with a new ad and starts loading it. isLoaded stays false on the
      * new object until its load completes, so a tick that comes earlier only logs.
      */
-    public void prepaperAD() {
+    public void prepareAd() {
         mInterstitialAd= new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
@@ -812,7 +812,7 @@ public class sorucevap extends AppCompatActivity {
      * through updateQuestion, draws the next index, and installs choice handlers that reload
      * through updateQuestion.
      */
-    private void sorularrr() {
+    private void ingilizcesorulargoster() {
 
         updateQuestion();
         randomsayilar();
@@ -852,7 +852,7 @@ public class sorucevap extends AppCompatActivity {
                         }.start();
                     } else {
                         mYanlisScore = mYanlisScore + 1;
-                        updateScoree(mYanlisScore);
+                        updateYanlisScore(mYanlisScore);
                         mButtonChoice1.setBackgroundResource(R.color.kirmizi);
                         czamanlayici=new CountDownTimer(1000,1000) {
                             @Override
@@ -943,7 +943,7 @@ public class sorucevap extends AppCompatActivity {
 
                     } else {
                         mYanlisScore = mYanlisScore + 1;
-                        updateScoree(mYanlisScore);
+                        updateYanlisScore(mYanlisScore);
                         mButtonChoice2.setBackgroundResource(R.color.kirmizi);
                         czamanlayici=new CountDownTimer(1000,1000) {
                             @Override
@@ -1033,7 +1033,7 @@ public class sorucevap extends AppCompatActivity {
 
                     } else {
                         mYanlisScore = mYanlisScore + 1;
-                        updateScoree(mYanlisScore);
+                        updateYanlisScore(mYanlisScore);
                         mButtonChoice3.setBackgroundResource(R.color.kirmizi);
                         czamanlayici=new CountDownTimer(1000,1000) {
                             @Override
@@ -1124,7 +1124,7 @@ public class sorucevap extends AppCompatActivity {
 
                     } else {
                         mYanlisScore = mYanlisScore + 1;
-                        updateScoree(mYanlisScore);
+                        updateYanlisScore(mYanlisScore);
                         mButtonChoice4.setBackgroundResource(R.color.kirmizi);
                         czamanlayici=new CountDownTimer(1000,1000) {
                             @Override
@@ -1239,7 +1239,7 @@ public class sorucevap extends AppCompatActivity {
 
                     } else {
                         mYanlisScore = mYanlisScore + 1;
-                        updateScoree(mYanlisScore);
+                        updateYanlisScore(mYanlisScore);
                         mButtonChoice1.setBackgroundResource(R.color.kirmizi);
                         czamanlayici=new CountDownTimer(1000,1000) {
                             @Override
@@ -1329,7 +1329,7 @@ public class sorucevap extends AppCompatActivity {
                         }.start();
                     } else {
                         mYanlisScore = mYanlisScore + 1;
-                        updateScoree(mYanlisScore);
+                        updateYanlisScore(mYanlisScore);
                         mButtonChoice2.setBackgroundResource(R.color.kirmizi);
                         czamanlayici=new CountDownTimer(1000,1000) {
                             @Override
@@ -1424,7 +1424,7 @@ public class sorucevap extends AppCompatActivity {
 
                     } else {
                         mYanlisScore = mYanlisScore + 1;
-                        updateScoree(mYanlisScore);
+                        updateYanlisScore(mYanlisScore);
                         mButtonChoice3.setBackgroundResource(R.color.kirmizi);
                         czamanlayici=new CountDownTimer(1000,1000) {
                             @Override
@@ -1517,7 +1517,7 @@ public class sorucevap extends AppCompatActivity {
                         }.start();
                     } else {
                         mYanlisScore = mYanlisScore + 1;
-                        updateScoree(mYanlisScore);
+                        updateYanlisScore(mYanlisScore);
                         mButtonChoice4.setBackgroundResource(R.color.kirmizi);
                         czamanlayici=new CountDownTimer(1000,1000) {
                             @Override
@@ -1598,7 +1598,7 @@ public class sorucevap extends AppCompatActivity {
     /**
      * Same rule for the wrong count: mYanlisScore 2 shows ":2".
      */
-    private void updateScoree(int i) {
+    private void updateYanlisScore(int i) {
         mYanlisScoreView.setText(":" + mYanlisScore);
     }
 
@@ -1611,18 +1611,18 @@ public class sorucevap extends AppCompatActivity {
         ipc1.setVisibility(View.VISIBLE);
         ipc2.setVisibility(View.VISIBLE);
         ipucu.setVisibility(View.VISIBLE);
-        geriii.setVisibility(View.GONE);
+        ipucutext.setVisibility(View.GONE);
 
-        mGeriRef = new Firebase("https://vocab-questions.example/" + mQuestionNumber + "/ipucu");
+        mIpucuRef = new Firebase("https://vocab-questions.example/" + mQuestionNumber + "/ipucu");
         // Each value arrives on its own, so the old texts stay until each listener fires, and the
         // texts may change at different moments. Each listener takes only the first value and is
         // then removed, so a node from an earlier question never writes into these views.
-        mGeriRef.addListenerForSingleValueEvent(new ValueEventListener() {
+        mIpucuRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // A missing child gives null, and the text view then shows empty text.
-                String geri = dataSnapshot.getValue(String.class);
-                geriii.setText(geri);
+                String ipucu = dataSnapshot.getValue(String.class);
+                ipucutext.setText(ipucu);
             }
             @Override
             public void onCancelled(FirebaseError firebaseError) {
