@@ -18,7 +18,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        basla = (Button) findViewById(R.id.basla);
+        basla = findViewById(R.id.basla);
 
         //sorucevap ekranına geçer
         basla.setOnClickListener(new View.OnClickListener() {

@@ -48,7 +48,7 @@ public class kelimeler extends AppCompatActivity {
             startActivity(intent);
             Toast.makeText(this, "İnternet Bağlantısı Yok", Toast.LENGTH_SHORT).show();
         }
-        mAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView2);
+        mAdView = findViewById(R.id.adView2);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         prepareAd();
@@ -76,13 +76,13 @@ public class kelimeler extends AppCompatActivity {
 
             }
         }, 4, 4, TimeUnit.MINUTES);
-        esanlam = (TextView) findViewById(R.id.esanlam);
-        turkce = (TextView) findViewById(R.id.turkce);
-        ingilizce = (TextView) findViewById(R.id.ingilizce);
-        ileri = (Button) findViewById(R.id.ileri);
-        esanlamgoster = (Button) findViewById(R.id.esanlamgoster);
-        turkcegoster = (Button) findViewById(R.id.turkcegoster);
-        kelimelerdon = (Button) findViewById(R.id.kelimelergeri);
+        esanlam = findViewById(R.id.esanlam);
+        turkce = findViewById(R.id.turkce);
+        ingilizce = findViewById(R.id.ingilizce);
+        ileri = findViewById(R.id.ileri);
+        esanlamgoster = findViewById(R.id.esanlamgoster);
+        turkcegoster = findViewById(R.id.turkcegoster);
+        kelimelerdon = findViewById(R.id.kelimelergeri);
 
 
 

@@ -125,34 +125,34 @@ public class sorucevap extends AppCompatActivity {
 
 
 
-        ipucutext = (TextView)findViewById(R.id.ipucutext);
-        hatirlatma =(TextView) findViewById(R.id.hatirlatma);
-        mScoreView = (TextView) findViewById(R.id.score);
-        ingilizcesorular=(Button) findViewById(R.id.ingilizcesorular);
-        geri = (Button)findViewById(R.id.gerigel);
-        turkcesorular=(Button) findViewById(R.id.turkceingilizce);
-        ingilizceesanlam=(Button) findViewById(R.id.ingilizceesanlam);
-        mYanlisScoreView = (TextView) findViewById(R.id.yanlisscore);
-        mQuestion = (TextView) findViewById(R.id.soru);
-        ipucu= (Button)findViewById(R.id.ipucu);
-        kelimeleregit=(Button) findViewById(R.id.kelimeleregit);
-        sorucevapagit=(Button) findViewById(R.id.sorucevapgit);
-        secenekdon=(Button) findViewById(R.id.secenekdon);
-        anasayfadon=(Button) findViewById(R.id.anasayfadon);
-        lnr1=(LinearLayout) findViewById(R.id.lnr1);
-        lnr2=(LinearLayout) findViewById(R.id.lnr2);
-        lnr4=(LinearLayout) findViewById(R.id.lnr4);
-        lnr5=(LinearLayout) findViewById(R.id.lnr5);
-        lnr6=(LinearLayout) findViewById(R.id.lnr6);
-        lnr3=(LinearLayout) findViewById(R.id.lnr3);
-        ipc1=(LinearLayout) findViewById(R.id.ipc1);
-        ipc2=(LinearLayout) findViewById(R.id.ipc2);
-        mButtonChoice1 = (Button) findViewById(R.id.A);
-        mButtonChoice2 = (Button) findViewById(R.id.B);
-        mButtonChoice3 = (Button) findViewById(R.id.C);
-        mButtonChoice4 = (Button) findViewById(R.id.D);
+        ipucutext = findViewById(R.id.ipucutext);
+        hatirlatma =findViewById(R.id.hatirlatma);
+        mScoreView = findViewById(R.id.score);
+        ingilizcesorular=findViewById(R.id.ingilizcesorular);
+        geri = findViewById(R.id.gerigel);
+        turkcesorular=findViewById(R.id.turkceingilizce);
+        ingilizceesanlam=findViewById(R.id.ingilizceesanlam);
+        mYanlisScoreView = findViewById(R.id.yanlisscore);
+        mQuestion = findViewById(R.id.soru);
+        ipucu= findViewById(R.id.ipucu);
+        kelimeleregit=findViewById(R.id.kelimeleregit);
+        sorucevapagit=findViewById(R.id.sorucevapgit);
+        secenekdon=findViewById(R.id.secenekdon);
+        anasayfadon=findViewById(R.id.anasayfadon);
+        lnr1=findViewById(R.id.lnr1);
+        lnr2=findViewById(R.id.lnr2);
+        lnr4=findViewById(R.id.lnr4);
+        lnr5=findViewById(R.id.lnr5);
+        lnr6=findViewById(R.id.lnr6);
+        lnr3=findViewById(R.id.lnr3);
+        ipc1=findViewById(R.id.ipc1);
+        ipc2=findViewById(R.id.ipc2);
+        mButtonChoice1 = findViewById(R.id.A);
+        mButtonChoice2 = findViewById(R.id.B);
+        mButtonChoice3 = findViewById(R.id.C);
+        mButtonChoice4 = findViewById(R.id.D);
 
-        mAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView3);
+        mAdView = findViewById(R.id.adView3);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
