@@ -171,13 +171,13 @@ public class kelimeler extends AppCompatActivity {
 
     private void randomsayilar() {
         //Bu kod ile 0-1636 arasında 1 sayı üretilir ve eklenir mQuestionNumber'a
-        Random rmdsayi = new Random();
+        Random random = new Random();
         // The list is new on every call, so the contains check always passes and mQuestionNumber
         // is always replaced.
         rndsayilar = new ArrayList<Integer>();
         // nextInt(1637) gives 0 to 1636 inclusive, so the word entries used are keys 0 through
         // 1636.
-        rastgelesayi = rmdsayi.nextInt(1637);
+        rastgelesayi = random.nextInt(1637);
         if (!rndsayilar.contains(rastgelesayi)) {
             rndsayilar.add(rastgelesayi);
             mQuestionNumber = rastgelesayi;
